@@ -1,0 +1,70 @@
+package rk.android.app.clockwidget;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import rk.android.app.clockwidget.serialization.CustomClock;
+import rk.android.app.clockwidget.serialization.SerializationTools;
+import rk.android.app.clockwidget.utils.Utils;
+
+/** What the tests share: saved clocks, files, and waiting for the app's background work. */
+public final class TestClocks {
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Saves a clock as DesignActivity does; its id is its file name under files/widgets/. */
+    public static CustomClock save(String title, int type) {
+        CustomClock clock = Utils.getDefaultClock(app());
+        clock.title = title;
+        clock.type = type;
+        SerializationTools.saveClock(clock, app());
+        return clock;
+    }
+
+    public static File widgetFile(int id) {
+        return new File(app().getFilesDir(), "widgets/" + id);
+    }
+
+    /** Serializes an object into a file in the cache, as another app would hand one over. */
+    public static File write(String name, Object object) throws IOException {
+        File file = new File(app().getCacheDir(), name);
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
+            out.writeObject(object);
+        }
+        return file;
+    }
+
+    /** Runs the main looper until done holds, giving TaskRunner's background thread time. */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Lays a list out around a position and returns that row. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
