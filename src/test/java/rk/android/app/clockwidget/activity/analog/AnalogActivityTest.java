@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static rk.android.app.clockwidget.TestClocks.app;
+import static rk.android.app.clockwidget.TestClocks.clickToolbarBack;
 import static rk.android.app.clockwidget.TestClocks.idleUntil;
 import static rk.android.app.clockwidget.TestClocks.row;
 import static rk.android.app.clockwidget.TestClocks.save;
@@ -17,8 +18,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -127,12 +126,7 @@ public class AnalogActivityTest {
         assertEquals(4, shownClock(host.getViewFor(id)));
 
         AnalogActivity back = open(configure, 8).get();
-        for (int i = 0; i < ((ViewGroup) back.findViewById(R.id.toolbar)).getChildCount(); i++) {
-            View child = ((ViewGroup) back.findViewById(R.id.toolbar)).getChildAt(i);
-            if (child instanceof ImageButton) {
-                child.performClick();
-            }
-        }
+        clickToolbarBack(back);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(back).getResultCode());
         assertTrue(back.isFinishing());
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static rk.android.app.clockwidget.TestClocks.app;
+import static rk.android.app.clockwidget.TestClocks.clickToolbarBack;
 import static rk.android.app.clockwidget.TestClocks.row;
 import static rk.android.app.clockwidget.TestClocks.widgetFile;
 
@@ -16,9 +17,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,12 +100,7 @@ public class DesignActivityTest {
     @Test
     public void toolbarBackSavesNothing() {
         DesignActivity design = Robolectric.buildActivity(DesignActivity.class).setup().get();
-        ViewGroup toolbar = design.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
+        clickToolbarBack(design);
         assertTrue(design.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(design).getResultCode());
         assertNull(new File(app().getFilesDir(), "widgets").list());
