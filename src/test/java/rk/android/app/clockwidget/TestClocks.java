@@ -1,5 +1,6 @@
 package rk.android.app.clockwidget;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,22 @@ public final class TestClocks {
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** The only clock of clock1..clock5 that a widget or preview shows; the others are gone. */
+    public static int shownClock(View widget) {
+        int shown = -1;
+        int[] ids = {R.id.clock1, R.id.clock2, R.id.clock3, R.id.clock4, R.id.clock5};
+        for (int i = 0; i < ids.length; i++) {
+            int visibility = widget.findViewById(ids[i]).getVisibility();
+            if (visibility == View.VISIBLE) {
+                assertEquals(-1, shown);
+                shown = i + 1;
+            } else {
+                assertEquals(View.GONE, visibility);
+            }
+        }
+        return shown;
     }
 
     /** Taps the navigation (back) button of an activity's toolbar. */

@@ -3,6 +3,7 @@ package rk.android.app.clockwidget.service;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static rk.android.app.clockwidget.TestClocks.app;
+import static rk.android.app.clockwidget.TestClocks.shownClock;
 
 import android.app.Notification;
 import android.app.WallpaperColors;
@@ -11,7 +12,6 @@ import android.appwidget.AppWidgetManager;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.UserHandle;
-import android.view.View;
 
 import java.lang.reflect.Field;
 
@@ -60,7 +60,7 @@ public class WallpaperServiceTest {
                 .invoke(system, new WallpaperColors(Color.valueOf(Color.RED), null, null),
                         WallpaperManager.FLAG_SYSTEM, UserHandle.myUserId());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, host.getViewFor(id).findViewById(R.id.clock4).getVisibility());
+        assertEquals(4, shownClock(host.getViewFor(id)));
         service.destroy();
     }
 }

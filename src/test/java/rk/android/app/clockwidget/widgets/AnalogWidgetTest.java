@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static rk.android.app.clockwidget.TestClocks.app;
 import static rk.android.app.clockwidget.TestClocks.save;
+import static rk.android.app.clockwidget.TestClocks.shownClock;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -35,9 +36,7 @@ public class AnalogWidgetTest {
 
     /** Checks which of clock1..clock5 shows and which foreground layer a widget shows. */
     private static void assertShows(View widget, int clock, int foregroundId, int foreground) {
-        for (int i = 0; i < CLOCKS.length; i++) {
-            assertEquals(i + 1 == clock ? View.VISIBLE : View.GONE, widget.findViewById(CLOCKS[i]).getVisibility());
-        }
+        assertEquals(clock, shownClock(widget));
         assertEquals(foreground, widget.findViewById(foregroundId).getVisibility());
     }
 

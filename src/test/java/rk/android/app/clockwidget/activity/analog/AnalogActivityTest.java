@@ -9,6 +9,7 @@ import static rk.android.app.clockwidget.TestClocks.clickToolbarBack;
 import static rk.android.app.clockwidget.TestClocks.idleUntil;
 import static rk.android.app.clockwidget.TestClocks.row;
 import static rk.android.app.clockwidget.TestClocks.save;
+import static rk.android.app.clockwidget.TestClocks.shownClock;
 import static rk.android.app.clockwidget.TestClocks.widgetFile;
 import static rk.android.app.clockwidget.TestClocks.write;
 
@@ -62,19 +63,6 @@ public class AnalogActivityTest {
 
     private static AnalogClockView clock(Activity activity, int position) {
         return (AnalogClockView) row(activity.findViewById(R.id.list), position);
-    }
-
-    /** The only clock of clock1..clock5 that a widget view shows. */
-    private static int shownClock(View widget) {
-        int shown = -1;
-        int[] ids = {R.id.clock1, R.id.clock2, R.id.clock3, R.id.clock4, R.id.clock5};
-        for (int i = 0; i < ids.length; i++) {
-            if (widget.findViewById(ids[i]).getVisibility() == View.VISIBLE) {
-                assertEquals(-1, shown);
-                shown = i + 1;
-            }
-        }
-        return shown;
     }
 
     @Test
