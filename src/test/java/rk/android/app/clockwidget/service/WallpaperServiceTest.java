@@ -21,24 +21,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import rk.android.app.clockwidget.R;
+import rk.android.app.clockwidget.TestWallpaper;
 import rk.android.app.clockwidget.manager.PreferenceManager;
 import rk.android.app.clockwidget.widgets.AnalogWidget;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WallpaperServiceTest.FrameworkWallpaperManager.class)
+@Config(shadows = TestWallpaper.class)
 public class WallpaperServiceTest {
-
-    /**
-     * Robolectric 4.18.1's own WallpaperManager shadow names a class of Android 16 and cannot load
-     * at SDK 35; this empty shadow takes its place, so the framework's WallpaperManager runs.
-     */
-    @Implements(WallpaperManager.class)
-    public static class FrameworkWallpaperManager {
-    }
 
     @Test
     public void runsInTheForegroundAndRefreshesEveryWidgetWhenTheWallpaperColoursChange() throws Exception {
