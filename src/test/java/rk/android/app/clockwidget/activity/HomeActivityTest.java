@@ -27,7 +27,8 @@ import rk.android.app.clockwidget.views.AnalogClockView;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
-    private HomeActivity launch() {
+    /** Starts HomeActivity from the launcher intent that the manifest declares. */
+    static HomeActivity launch() {
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static rk.android.app.clockwidget.TestClocks.app;
+import static rk.android.app.clockwidget.activity.HomeActivityTest.launch;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -27,7 +28,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -53,11 +53,6 @@ public class HomeBeforeAndroid12Test {
     public void onAndroid11WithWallpaperColours() {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
         TestWallpaper.colors = new WallpaperColors(Color.valueOf(Color.RED), null, null);
-    }
-
-    private HomeActivity launch() {
-        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
     private static String startedService() {
