@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import rk.android.app.clockwidget.R;
 import rk.android.app.clockwidget.activity.analog.adapter.ClockAdapter;
+import rk.android.app.clockwidget.activity.analog.adapter.ClockViewHolder;
 import rk.android.app.clockwidget.activity.design.DesignActivity;
 import rk.android.app.clockwidget.manager.PreferenceManager;
 import rk.android.app.clockwidget.serialization.CustomClock;
@@ -162,6 +163,12 @@ public class AnalogActivityTest {
         assertEquals("content://rk.android.app.clockwidget.provider/temp/my_clock.clock", uri.toString());
         assertEquals("My Clock", SerializationTools.receiveClock(app(), uri).title);
         assertTrue(new File(app().getFilesDir(), "temp/my_clock.clock").exists());
+
+        // The same row, recycled for a built-in clock, offers no share.
+        RecyclerView rows = list.findViewById(R.id.list);
+        ClockViewHolder holder = (ClockViewHolder) rows.getChildViewHolder(clock(list, 8));
+        adapter(list).onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.clock.share.getVisibility());
     }
 
     @Test

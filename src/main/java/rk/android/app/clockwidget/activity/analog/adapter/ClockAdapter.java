@@ -51,6 +51,7 @@ public class ClockAdapter extends RecyclerView.Adapter<ClockViewHolder> {
         if (clock.isDefault) {
             holder.clock.initClock(colors);
             holder.clock.delete.setVisibility(View.GONE);
+            holder.clock.share.setVisibility(View.GONE);
             holder.clock.configureClock(clock.type);
         } else {
             holder.clock.delete.setVisibility(View.VISIBLE);
