@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +96,17 @@ public class DesignActivityTest {
         // Robolectric's MediaStore hands back a blank 100 x 100 image for the picked file.
         assertEquals(100, Utils.getBitmap(saved.foreground).getWidth());
         assertNotEquals(Utils.getDefaultClock(app()).foreground, saved.foreground);
+    }
+
+    @Test
+    public void aSheetShowingWhenTheScreenIsRecreatedCloses() {
+        ActivityController<DesignActivity> controller = Robolectric.buildActivity(DesignActivity.class).setup();
+        for (int rowId : new int[]{R.id.clock_style, R.id.clock_dial, R.id.clock_foreground}) {
+            sheet(controller.get(), rowId);
+            controller.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("options.tag"));
+        }
     }
 
     @Test

@@ -43,6 +43,13 @@ public class ForegroundSheetDialog extends BottomSheetDialogFragment {
     BottomSheetListener mListener;
     GridLayoutManager layoutManager;
 
+    /**
+     * The system re-creates a sheet that was showing through this constructor, after a rotation or
+     * a process restore. Its listener is gone then, so the sheet closes.
+     */
+    public ForegroundSheetDialog() {
+    }
+
     public ForegroundSheetDialog(Context context, BottomSheetListener listener) {
         this.context = context;
         this.packageManager = context.getPackageManager();
@@ -53,6 +60,9 @@ public class ForegroundSheetDialog extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mListener == null) {
+            dismiss();
+        }
         View view = inflater.inflate(R.layout.bottom_sheet_list, container, false);
         RecyclerView list = view.findViewById(R.id.list);
         ImageView icon = view.findViewById(R.id.icon);
