@@ -158,7 +158,10 @@ public class WidgetUtils {
         ComponentName myProvider = new ComponentName(context, AnalogWidget.class);
         AppWidgetManager mAppWidgetManager = context.getSystemService(AppWidgetManager.class);
         if (mAppWidgetManager.isRequestPinAppWidgetSupported()) {
-            Intent pinnedWidgetCallbackIntent = new Intent("action.widget.callback");
+            // The package keeps the intent explicit, which a mutable PendingIntent needs from
+            // Android 14.
+            Intent pinnedWidgetCallbackIntent = new Intent("action.widget.callback")
+                    .setPackage(context.getPackageName());
             PendingIntent successPendingIntent;
             // From S a mutability flag is required. MUTABLE lets the launcher add the new widget
             // id to the callback intent.

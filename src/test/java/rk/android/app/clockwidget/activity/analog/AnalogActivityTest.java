@@ -2,6 +2,7 @@ package rk.android.app.clockwidget.activity.analog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static rk.android.app.clockwidget.TestClocks.app;
@@ -14,6 +15,7 @@ import static rk.android.app.clockwidget.TestClocks.widgetFile;
 import static rk.android.app.clockwidget.TestClocks.write;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -99,6 +101,9 @@ public class AnalogActivityTest {
         assertEquals(1, ids.length);
         assertEquals(3, new PreferenceManager(app()).getClockType(ids[0]));
         assertEquals(4, shownClock(host.getViewFor(ids[0])));
+        // Android 14 refuses a mutable callback whose intent names no package.
+        assertNotNull(PendingIntent.getBroadcast(app(), 0, new Intent("action.widget.callback")
+                .setPackage(app().getPackageName()), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE));
     }
 
     @Test
