@@ -60,9 +60,11 @@ public class SerializationTools {
         } catch (ClassNotFoundException | IOException e) {
             return null;
         } finally {
-            if (oi != null) {
+            // Closing the file stream also closes the object stream over it, and covers a header
+            // that failed to read.
+            if (fi != null) {
                 try {
-                    oi.close();
+                    fi.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -93,9 +95,11 @@ public class SerializationTools {
         } catch (ClassNotFoundException | IOException e) {
             return null;
         } finally {
-            if (oi != null) {
+            // Closing the file stream also closes the object stream over it, and covers a header
+            // that failed to read.
+            if (fi != null) {
                 try {
-                    oi.close();
+                    fi.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -109,20 +113,20 @@ public class SerializationTools {
      * @param customClock Custom Serialized Clock Stored in File
      * @param context Context
      */
-    public static void saveClock(CustomClock customClock, Context context) {
+    public static boolean saveClock(CustomClock customClock, Context context) {
         // Any id already set is replaced by the preference count. The id is also the file name
         // under widgets/, so two saves with the same count write to one file.
         customClock.id = new PreferenceManager(context).getCount();
         File directory = new File(context.getFilesDir() + "/widgets/");
         directory.mkdir();
         String path = context.getFilesDir() + "/widgets/" + customClock.id;
-        try {
-            FileOutputStream fo = new FileOutputStream(path);
-            ObjectOutputStream objectOutputStream = new ObjectOutputStream(fo);
+        try (FileOutputStream fo = new FileOutputStream(path);
+             ObjectOutputStream objectOutputStream = new ObjectOutputStream(fo)) {
             objectOutputStream.writeObject(customClock);
-            objectOutputStream.close();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -174,12 +178,10 @@ public class SerializationTools {
             // title overwrites it.
             String fileName = customClock.title.toLowerCase().replace(" ", "_") + ".clock";
             String path = context.getFilesDir() + "/temp/" + fileName;
-            FileOutputStream fo = new FileOutputStream(path);
-            ObjectOutputStream objectOutputStream = new ObjectOutputStream(fo);
-            objectOutputStream.writeObject(customClock);
-            objectOutputStream.close();
-            fo.flush();
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(path);
+                 ObjectOutputStream objectOutputStream = new ObjectOutputStream(fo)) {
+                objectOutputStream.writeObject(customClock);
+            }
             File fileToShare = new File(context.getFilesDir() + "/temp/", fileName);
             if (fileToShare.exists()) {
                 // The authority must match a declared FileProvider whose paths cover files/temp/,
@@ -205,9 +207,8 @@ public class SerializationTools {
      * @return CustomClock
      */
     public static CustomClock receiveClock(Context context, Uri uri) {
-        try {
-            // Received content goes through the same CustomClock-only filter as local files.
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+        // Received content goes through the same CustomClock-only filter as local files.
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
             Object o = openClockStream(inputStream).readObject();
             if (o instanceof CustomClock) {
                 return (CustomClock) o;

@@ -100,6 +100,7 @@ public class DesignActivity extends AppCompatActivity {
                     initClock();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, getString(R.string.toast_image_error), Toast.LENGTH_SHORT).show();
                 }
             }
         }).show(getSupportFragmentManager(), "options.tag"));
@@ -118,13 +119,17 @@ public class DesignActivity extends AppCompatActivity {
                     initClock();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, getString(R.string.toast_image_error), Toast.LENGTH_SHORT).show();
                 }
             }
         }).show(getSupportFragmentManager(), "options.tag"));
         binding.save.setOnClickListener(v -> {
             // Saves the clock as it stands, even if nothing was edited, then shows a toast and
-            // closes.
-            SerializationTools.saveClock(clock, context);
+            // closes. A clock that could not be written keeps the screen open.
+            if (!SerializationTools.saveClock(clock, context)) {
+                Toast.makeText(context, getString(R.string.toast_save_error), Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(context, getString(R.string.toast_widget), Toast.LENGTH_SHORT).show();
             finish();
         });
