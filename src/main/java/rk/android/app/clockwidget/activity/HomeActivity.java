@@ -162,8 +162,8 @@ public class HomeActivity extends AppCompatActivity {
                 Dialogs.showPermissionDialog(context, getLayoutInflater(), new PermissionManager.PermissionAskListener() {
                     @Override
                     public void onNeedPermission() {
-                        // Request code 101 must match the check in onRequestPermissionsResult.
-                        ActivityCompat.requestPermissions(HomeActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 101);
+                        // The request code must match the check in onRequestPermissionsResult.
+                        ActivityCompat.requestPermissions(HomeActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PermissionManager.READ_EXTERNAL_STORAGE_CODE);
                     }
 
                     @Override
@@ -182,7 +182,7 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 101 && isPermissionRequired) {
+        if (requestCode == PermissionManager.READ_EXTERNAL_STORAGE_CODE && isPermissionRequired) {
             // An empty result, as from a cancelled request, counts as denied and opens the app's
             // settings page.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import rk.android.app.clockwidget.constants.Constants;
+
 /**
  * Every setting shares the one private file "PREFERENCES_CUSTOMISATIONS". Writes use apply(),
  * which updates memory at once and saves to disk in the background.
@@ -13,7 +15,7 @@ public class PreferenceManager {
     SharedPreferences sharedPreferences;
 
     public PreferenceManager(Context context) {
-        sharedPreferences = context.getSharedPreferences("PREFERENCES_CUSTOMISATIONS", Context.MODE_PRIVATE);
+        sharedPreferences = context.getSharedPreferences(Constants.SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
     }
 
     /**

@@ -10,7 +10,9 @@ import android.provider.Settings;
 
 import androidx.core.app.NotificationCompat;
 
+import rk.android.app.clockwidget.BuildConfig;
 import rk.android.app.clockwidget.R;
+import rk.android.app.clockwidget.constants.Constants;
 import rk.android.app.clockwidget.utils.WidgetUtils;
 
 public class WallpaperService extends Service {
@@ -31,10 +33,10 @@ public class WallpaperService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Intent notificationIntent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
-                .putExtra(Settings.EXTRA_APP_PACKAGE, "rk.android.app.clockwidget")
-                .putExtra(Settings.EXTRA_CHANNEL_ID, "Wallpaper Service");
+                .putExtra(Settings.EXTRA_APP_PACKAGE, BuildConfig.APPLICATION_ID)
+                .putExtra(Settings.EXTRA_CHANNEL_ID, Constants.NOTIFICATION_CHANNEL);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Wallpaper Service")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, Constants.NOTIFICATION_CHANNEL)
                 .setContentTitle(getString(R.string.permission_auto_title))
                 .setContentText(getString(R.string.permission_auto_info))
                 .setSmallIcon(R.drawable.ic_notificaiton)
@@ -42,7 +44,7 @@ public class WallpaperService extends Service {
                 .setContentIntent(pendingIntent);
         // Runs as a foreground service under channel "Wallpaper Service", the same id the settings
         // intent opens.
-        startForeground(101, builder.build());
+        startForeground(Constants.NOTIFICATION_ID, builder.build());
         // The system does not recreate the service after killing it.
         return Service.START_NOT_STICKY;
     }

@@ -160,7 +160,7 @@ public class WidgetUtils {
         if (mAppWidgetManager.isRequestPinAppWidgetSupported()) {
             // The package keeps the intent explicit, which a mutable PendingIntent needs from
             // Android 14.
-            Intent pinnedWidgetCallbackIntent = new Intent("action.widget.callback")
+            Intent pinnedWidgetCallbackIntent = new Intent(Constants.ACTION_WIDGET_CALLBACK)
                     .setPackage(context.getPackageName());
             PendingIntent successPendingIntent;
             // From S a mutability flag is required. MUTABLE lets the launcher add the new widget

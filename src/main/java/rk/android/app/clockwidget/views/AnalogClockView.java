@@ -59,7 +59,7 @@ public class AnalogClockView extends LinearLayout {
     private void initView() {
         // The dark layout is chosen only below API 31 when the preference says dark. On API 31 and
         // above, the regular layout is always used.
-        if (Build.VERSION.SDK_INT < 31 && new PreferenceManager(context).isDark()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && new PreferenceManager(context).isDark()) {
             inflate(context, R.layout.view_analog_clock_dark, this);
         } else {
             inflate(context, R.layout.view_analog_clock, this);
@@ -84,13 +84,13 @@ public class AnalogClockView extends LinearLayout {
 
     public void setAttrsToView(TypedArray a) {
         // Index 0 of the AnalogClockView styleable. The type is 1 when the attribute is absent.
-        type = a.getInt(0, 1);
+        type = a.getInt(R.styleable.AnalogClockView_clockType, 1);
         configureClock(type);
     }
 
     public void setColor() {
         // Tints are applied only below API 31. The foreground is tinted only for type 2.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             Colors colors = new Colors(context);
             background.setImageTintList(ColorStateList.valueOf(colors.background));
             if (type == 2) {
@@ -127,7 +127,7 @@ public class AnalogClockView extends LinearLayout {
 
     public void initClock(Colors colors) {
         // On API 31 and above, this leaves the tints unchanged.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             background.setImageTintList(ColorStateList.valueOf(colors.background));
             foreground.setImageTintList(ColorStateList.valueOf(colors.foreground));
         }

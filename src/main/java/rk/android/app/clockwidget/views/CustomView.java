@@ -64,18 +64,18 @@ public class CustomView extends RelativeLayout {
     }
 
     public void setAttrsToView(TypedArray a) {
-        title.setText(a.getText(3));
-        info.setText(a.getText(2));
-        isBigIcon = a.getBoolean(0, false);
+        title.setText(a.getText(R.styleable.CustomView_viewTitle));
+        info.setText(a.getText(R.styleable.CustomView_viewInfo));
+        isBigIcon = a.getBoolean(R.styleable.CustomView_bigIcon, false);
         // Exactly one of icon and bigIcon is visible. Both take the drawable at index 1.
         if (isBigIcon) {
             icon.setVisibility(GONE);
             bigIcon.setVisibility(VISIBLE);
-            bigIcon.setImageDrawable(a.getDrawable(1));
+            bigIcon.setImageDrawable(a.getDrawable(R.styleable.CustomView_viewIcon));
         } else {
             icon.setVisibility(VISIBLE);
             bigIcon.setVisibility(GONE);
-            icon.setImageDrawable(a.getDrawable(1));
+            icon.setImageDrawable(a.getDrawable(R.styleable.CustomView_viewIcon));
         }
     }
 

@@ -66,15 +66,15 @@ public class CustomizationView extends RelativeLayout {
     }
 
     public void setAttrsToView(TypedArray a) {
-        title.setText(a.getText(6));
-        info.setText(a.getText(1));
-        icon.setImageDrawable(a.getDrawable(0));
-        open.setImageDrawable(a.getDrawable(3));
+        title.setText(a.getText(R.styleable.CustomizationView_viewTitle));
+        info.setText(a.getText(R.styleable.CustomizationView_viewInfo));
+        icon.setImageDrawable(a.getDrawable(R.styleable.CustomizationView_viewIcon));
+        open.setImageDrawable(a.getDrawable(R.styleable.CustomizationView_openIcon));
         // The visibility attributes are passed straight to setVisibility. Values must be View
         // constants (VISIBLE 0, INVISIBLE 4, GONE 8), and absent ones default to GONE.
-        open.setVisibility(a.getInt(2, GONE));
-        checkBox.setVisibility(a.getInt(4, GONE));
-        toggle.setVisibility(a.getInt(5, GONE));
+        open.setVisibility(a.getInt(R.styleable.CustomizationView_openVisibility, GONE));
+        checkBox.setVisibility(a.getInt(R.styleable.CustomizationView_checkBoxVisibility, GONE));
+        toggle.setVisibility(a.getInt(R.styleable.CustomizationView_toggleVisibility, GONE));
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import rk.android.app.clockwidget.BuildConfig;
 import rk.android.app.clockwidget.R;
 import rk.android.app.clockwidget.utils.Utils;
 
@@ -56,7 +57,7 @@ public class ProfileView extends LinearLayout {
         // parts.
         version.setText(context.getString(R.string.profile_version));
         version.append(" ");
-        version.append("1.2");
+        version.append(BuildConfig.VERSION_NAME);
 
         // Each button opens its link through Utils.openLink with the view's context.
         telegram.setOnClickListener(o -> Utils.openLink(context, "https://chat.example/clock_channel"));

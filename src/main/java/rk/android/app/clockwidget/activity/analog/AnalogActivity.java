@@ -24,6 +24,7 @@ import rk.android.app.clockwidget.R;
 import rk.android.app.clockwidget.activity.analog.adapter.ClockAdapter;
 import rk.android.app.clockwidget.activity.analog.sync.ClocksTask;
 import rk.android.app.clockwidget.activity.design.DesignActivity;
+import rk.android.app.clockwidget.constants.Constants;
 import rk.android.app.clockwidget.databinding.ActivityAnalogBinding;
 import rk.android.app.clockwidget.manager.PreferenceManager;
 import rk.android.app.clockwidget.receiver.Receiver;
@@ -69,7 +70,7 @@ public class AnalogActivity extends AppCompatActivity {
             }
             // Only the key's presence matters. isRefresh makes the first load scroll to the last
             // item.
-            if (extras.containsKey("import")) {
+            if (extras.containsKey(Constants.EXTRA_IMPORT)) {
                 isRefresh = true;
                 Toast.makeText(context, getString(R.string.toast_import), Toast.LENGTH_SHORT).show();
             }
@@ -199,7 +200,7 @@ public class AnalogActivity extends AppCompatActivity {
         if (receiver == null) {
             receiver = new Receiver();
         }
-        IntentFilter intentFilter = new IntentFilter("action.widget.callback");
+        IntentFilter intentFilter = new IntentFilter(Constants.ACTION_WIDGET_CALLBACK);
         registerReceiver(receiver, intentFilter);
     }
 

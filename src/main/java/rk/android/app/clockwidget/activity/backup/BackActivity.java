@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import rk.android.app.clockwidget.R;
 import rk.android.app.clockwidget.activity.analog.AnalogActivity;
+import rk.android.app.clockwidget.constants.Constants;
 import rk.android.app.clockwidget.serialization.CustomClock;
 import rk.android.app.clockwidget.serialization.SerializationTools;
 
@@ -35,7 +36,7 @@ public class BackActivity extends AppCompatActivity {
                     // set.
                     SerializationTools.saveClock(clock, context);
                     Intent intent = new Intent(context, AnalogActivity.class);
-                    intent.putExtra("import", true);
+                    intent.putExtra(Constants.EXTRA_IMPORT, true);
                     startActivity(intent, animation);
                 }
             }

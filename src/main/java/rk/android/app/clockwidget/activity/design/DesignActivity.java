@@ -17,6 +17,7 @@ import rk.android.app.clockwidget.R;
 import rk.android.app.clockwidget.activity.design.bottomsheet.DialSheetDialog;
 import rk.android.app.clockwidget.activity.design.bottomsheet.ForegroundSheetDialog;
 import rk.android.app.clockwidget.activity.design.bottomsheet.StyleSheetDialog;
+import rk.android.app.clockwidget.constants.Constants;
 import rk.android.app.clockwidget.databinding.ActivityDesignBinding;
 import rk.android.app.clockwidget.serialization.CustomClock;
 import rk.android.app.clockwidget.serialization.SerializationTools;
@@ -82,7 +83,7 @@ public class DesignActivity extends AppCompatActivity {
             // type is the position tapped in the style sheet.
             clock.type = type;
             initClock();
-        }).show(getSupportFragmentManager(), "options.tag"));
+        }).show(getSupportFragmentManager(), Constants.OPTIONS_DIALOG_TAG));
         binding.clockDial.setOnClickListener(v -> new DialSheetDialog(context, new DialSheetDialog.BottomSheetListener() {
             @Override
             public void OnBottomSheetItemClick(Integer item) {
@@ -103,7 +104,7 @@ public class DesignActivity extends AppCompatActivity {
                     Toast.makeText(context, getString(R.string.toast_image_error), Toast.LENGTH_SHORT).show();
                 }
             }
-        }).show(getSupportFragmentManager(), "options.tag"));
+        }).show(getSupportFragmentManager(), Constants.OPTIONS_DIALOG_TAG));
         binding.clockForeground.setOnClickListener(v -> new ForegroundSheetDialog(context, new ForegroundSheetDialog.BottomSheetListener() {
             @Override
             public void OnBottomSheetItemClick(Integer item) {
@@ -122,7 +123,7 @@ public class DesignActivity extends AppCompatActivity {
                     Toast.makeText(context, getString(R.string.toast_image_error), Toast.LENGTH_SHORT).show();
                 }
             }
-        }).show(getSupportFragmentManager(), "options.tag"));
+        }).show(getSupportFragmentManager(), Constants.OPTIONS_DIALOG_TAG));
         binding.save.setOnClickListener(v -> {
             // Saves the clock as it stands, even if nothing was edited, then shows a toast and
             // closes. A clock that could not be written keeps the screen open.
