@@ -77,7 +77,7 @@ public class WidgetUtils {
                 remoteViews.setImageViewResource(R.id.foreground, compatUtils.getForeground());
                 // Built-in clocks are tinted in code only before S.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-                    rk.android.app.clockwidget.utils.Colors colors = new rk.android.app.clockwidget.utils.Colors(context);
+                    Colors colors = new Colors(context);
                     remoteViews.setInt(R.id.background, "setColorFilter", colors.background);
                     if (compatUtils.hasForeground() == View.VISIBLE) {
                         remoteViews.setInt(R.id.foreground, "setColorFilter", colors.foreground);
@@ -86,7 +86,7 @@ public class WidgetUtils {
             } else {
                 // Custom clocks are tinted on every SDK level. Their foreground goes to
                 // foreground2, not foreground.
-                rk.android.app.clockwidget.utils.Colors colors = new rk.android.app.clockwidget.utils.Colors(context);
+                Colors colors = new Colors(context);
                 remoteViews.setImageViewBitmap(R.id.background, Utils.getBitmap(clock.dial));
                 remoteViews.setInt(R.id.background, "setColorFilter", colors.background);
                 if (clock.hasForeground) {

@@ -13,7 +13,7 @@ public class ClockViewHolder extends RecyclerView.ViewHolder {
 
     public ClockViewHolder(@NonNull View view) {
         super(view);
-        // The item layout must contain an AnalogClockView with id clock, or this cast throws.
-        this.clock = (AnalogClockView) view.findViewById(R.id.clock);
+        // The item layout must contain an AnalogClockView with id clock, or this assignment throws.
+        this.clock = view.findViewById(R.id.clock);
     }
 }

@@ -18,9 +18,7 @@ public class DialViewHolder extends RecyclerView.ViewHolder {
     public DialViewHolder(View view) {
         super(view);
 
-        //noinspection CastCanBeRemovedNarrowingVariableType
-        icon = (ImageView) view.findViewById(R.id.icon);
-        //noinspection CastCanBeRemovedNarrowingVariableType
-        icon2 = (ImageView) view.findViewById(R.id.icon2);
+        icon = view.findViewById(R.id.icon);
+        icon2 = view.findViewById(R.id.icon2);
     }
 }
