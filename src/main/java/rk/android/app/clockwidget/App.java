@@ -16,8 +16,8 @@ public class App extends Application {
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S) {
             NotificationChannel channel = new NotificationChannel(Constants.NOTIFICATION_CHANNEL, getString(R.string.permission_auto_title), NotificationManager.IMPORTANCE_LOW);
             channel.setDescription(getString(R.string.permission_auto_info));
-            NotificationManager mNotificationManager = getSystemService(NotificationManager.class);
-            mNotificationManager.createNotificationChannel(channel);
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(channel);
         }
     }
 }

@@ -132,16 +132,16 @@ public class SerializationTools {
 
     /**
      * Get List of Custom Serialized Clocks
-     * @param context files directory
+     * @param filesDir files directory
      * @return List of Clock
      */
-    public static List<CustomClock> getClocks(File context) {
+    public static List<CustomClock> getClocks(File filesDir) {
         List<CustomClock> customClocks = new ArrayList<>();
-        File directory = new File(context + "/widgets/");
+        File directory = new File(filesDir + "/widgets/");
         directory.mkdir();
         // listFiles gives null on an I/O error. Files that fail to load are skipped, so the list
         // can be shorter than the directory.
-        File[] files = new File(context + "/widgets/").listFiles();
+        File[] files = new File(filesDir + "/widgets/").listFiles();
         if (files != null) {
             for (File file : files) {
                 CustomClock customClock = loadClock(file);

@@ -74,12 +74,12 @@ public class Dialogs {
                                            OnDialogSubmit onDialogSubmit) {
         // Everything is set up before show(), which comes last.
         final android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(context).create();
-        final View inflate = inflater.inflate(R.layout.dialog_clock_name, null);
-        dialog.setView(inflate);
+        final View dialogView = inflater.inflate(R.layout.dialog_clock_name, null);
+        dialog.setView(dialogView);
 
-        MaterialButton done = inflate.findViewById(R.id.button_done);
-        MaterialButton cancel = inflate.findViewById(R.id.button_cancel);
-        TextInputEditText textInputEditText = inflate.findViewById(R.id.name_edit_text);
+        MaterialButton done = dialogView.findViewById(R.id.button_done);
+        MaterialButton cancel = dialogView.findViewById(R.id.button_cancel);
+        TextInputEditText textInputEditText = dialogView.findViewById(R.id.name_edit_text);
 
         cancel.setOnClickListener(view -> dialog.dismiss());
 

@@ -114,11 +114,11 @@ public class Utils {
      * @return Base64 encoded String of Icon
      */
     public static String getIconString(Bitmap bitmap) {
-        ByteArrayOutputStream bYtE = new ByteArrayOutputStream();
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value has no effect. Base64.DEFAULT inserts line breaks,
         // and getBitmap decodes with the same flag.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bYtE);
-        return Base64.encodeToString(bYtE.toByteArray(), Base64.DEFAULT);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
     }
 
     /**
@@ -181,13 +181,13 @@ public class Utils {
         // An installed package gets its launch intent. Otherwise the intent opens its store page
         // by package name.
         if (isPackageInstalled(context, name)) {
-            Intent intent1 = context.getPackageManager().getLaunchIntentForPackage(name);
-            return PendingIntent.getActivity(context, 0, intent1,
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(name);
+            return PendingIntent.getActivity(context, 0, launchIntent,
                     PendingIntent.FLAG_IMMUTABLE);
         } else {
-            Intent intent2 = new Intent(Intent.ACTION_VIEW);
-            intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id="+name));
-            return PendingIntent.getActivity(context, 0, intent2,
+            Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+            storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id="+name));
+            return PendingIntent.getActivity(context, 0, storeIntent,
                     PendingIntent.FLAG_IMMUTABLE);
         }
     }

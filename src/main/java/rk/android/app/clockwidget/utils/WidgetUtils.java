@@ -64,22 +64,22 @@ public class WidgetUtils {
         }
         if (clock != null) {
             if (clock.isDefault) {
-                ClockUtils compatUtils = new ClockUtils(context, clock.type);
+                ClockUtils clockUtils = new ClockUtils(context, clock.type);
                 // Built-in clocks compare clock_type values against i + 1, so those resource
                 // values are 1-based while CLOCKS_IDs is 0-based.
                 for (int i = 0; i < Constants.TOTAL_CLOCK_TYPES; i++) {
                     remoteViews.setViewVisibility(Constants.CLOCKS_IDs[i],
-                            compatUtils.getClockVisibility(i + 1));
+                            clockUtils.getClockVisibility(i + 1));
                 }
-                remoteViews.setImageViewResource(R.id.background, compatUtils.getClockDial());
+                remoteViews.setImageViewResource(R.id.background, clockUtils.getClockDial());
                 remoteViews.setViewVisibility(R.id.foreground,
-                        compatUtils.hasForeground());
-                remoteViews.setImageViewResource(R.id.foreground, compatUtils.getForeground());
+                        clockUtils.hasForeground());
+                remoteViews.setImageViewResource(R.id.foreground, clockUtils.getForeground());
                 // Built-in clocks are tinted in code only before S.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     Colors colors = new Colors(context);
                     remoteViews.setInt(R.id.background, "setColorFilter", colors.background);
-                    if (compatUtils.hasForeground() == View.VISIBLE) {
+                    if (clockUtils.hasForeground() == View.VISIBLE) {
                         remoteViews.setInt(R.id.foreground, "setColorFilter", colors.foreground);
                     }
                 }
@@ -156,8 +156,8 @@ public class WidgetUtils {
             preferenceManager.setClockType(-1, clock.id);
         }
         ComponentName myProvider = new ComponentName(context, AnalogWidget.class);
-        AppWidgetManager mAppWidgetManager = context.getSystemService(AppWidgetManager.class);
-        if (mAppWidgetManager.isRequestPinAppWidgetSupported()) {
+        AppWidgetManager appWidgetManager = context.getSystemService(AppWidgetManager.class);
+        if (appWidgetManager.isRequestPinAppWidgetSupported()) {
             // The package keeps the intent explicit, which a mutable PendingIntent needs from
             // Android 14.
             Intent pinnedWidgetCallbackIntent = new Intent(Constants.ACTION_WIDGET_CALLBACK)
@@ -172,11 +172,11 @@ public class WidgetUtils {
                 successPendingIntent = PendingIntent.getBroadcast(context, 0,
                         pinnedWidgetCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
-            Bundle mAppWidgetAddOptions = new Bundle();
+            Bundle options = new Bundle();
             // The launcher shows this RemoteViews as the preview in its pin prompt.
-            mAppWidgetAddOptions.putParcelable(AppWidgetManager.EXTRA_APPWIDGET_PREVIEW,
+            options.putParcelable(AppWidgetManager.EXTRA_APPWIDGET_PREVIEW,
                     getWidgetPreview(context, clock));
-            mAppWidgetManager.requestPinAppWidget(myProvider, mAppWidgetAddOptions,
+            appWidgetManager.requestPinAppWidget(myProvider, options,
                     successPendingIntent);
         }
     }
@@ -186,21 +186,21 @@ public class WidgetUtils {
      *
      * @param context     Context
      * @param clock       Custom Clock
-     * @param mAppWidgetId widget id
+     * @param appWidgetId widget id
      */
-    public static Intent addWidgetToHome(Context context, CustomClock clock, int mAppWidgetId) {
+    public static Intent addWidgetToHome(Context context, CustomClock clock, int appWidgetId) {
         // Stores the choice under the real widget id and draws the widget at once. It returns the
         // intent carrying that id for the caller to hand back as the activity result.
         PreferenceManager preferenceManager = new PreferenceManager(context);
         if (clock.isDefault) {
-            preferenceManager.setClockType(mAppWidgetId, clock.type);
+            preferenceManager.setClockType(appWidgetId, clock.type);
         } else {
-            preferenceManager.setClockType(mAppWidgetId, clock.id);
+            preferenceManager.setClockType(appWidgetId, clock.id);
         }
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        updateAppWidget(context, appWidgetManager, mAppWidgetId);
+        updateAppWidget(context, appWidgetManager, appWidgetId);
         Intent resultValue = new Intent();
-        resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
+        resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
         return resultValue;
     }
 }

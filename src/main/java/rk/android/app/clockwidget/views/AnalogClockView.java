@@ -137,9 +137,9 @@ public class AnalogClockView extends LinearLayout {
      * ClockUtils is queried with one-based positions (i + 1). foreground2 is hidden so that a
      * bitmap left by setClock does not stay on screen.
      */
-    public void configureClock(int totalType) {
-        type = totalType;
-        ClockUtils clockUtils = new ClockUtils(context, totalType);
+    public void configureClock(int clockType) {
+        type = clockType;
+        ClockUtils clockUtils = new ClockUtils(context, clockType);
         for (int i = 0; i < Constants.TOTAL_CLOCK_TYPES; i++) {
             findViewById(Constants.CLOCKS_IDs[i]).setVisibility(clockUtils.getClockVisibility(i + 1));
         }

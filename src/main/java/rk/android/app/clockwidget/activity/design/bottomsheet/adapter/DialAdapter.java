@@ -91,8 +91,8 @@ public class DialAdapter extends RecyclerView.Adapter<DialViewHolder> {
         void onItemClick(View v, int position);
     }
 
-    public Integer get(int x) {
-        return list.get(x);
+    public Integer get(int position) {
+        return list.get(position);
     }
 
 
