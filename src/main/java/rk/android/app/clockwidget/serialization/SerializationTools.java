@@ -49,11 +49,9 @@ public class SerializationTools {
         // Returns null when the file is missing or unreadable, or when it holds something other
         // than a CustomClock.
         FileInputStream fi = null;
-        ObjectInputStream oi = null;
         try {
             fi = new FileInputStream(file.getAbsolutePath());
-            oi = openClockStream(fi);
-            Object o = oi.readObject();
+            Object o = openClockStream(fi).readObject();
             if (o instanceof CustomClock) {
                 return (CustomClock) o;
             }
@@ -82,30 +80,7 @@ public class SerializationTools {
     public static CustomClock loadClock(Context context, String fileName) {
         // Reads files/widgets/<fileName>, the layout saveClock writes, where the name is the clock
         // id.
-        String path = context.getFilesDir() + "/widgets/" + fileName;
-        FileInputStream fi = null;
-        ObjectInputStream oi = null;
-        try {
-            fi = new FileInputStream(path);
-            oi = openClockStream(fi);
-            Object o = oi.readObject();
-            if (o instanceof CustomClock) {
-                return (CustomClock) o;
-            }
-        } catch (ClassNotFoundException | IOException e) {
-            return null;
-        } finally {
-            // Closing the file stream also closes the object stream over it, and covers a header
-            // that failed to read.
-            if (fi != null) {
-                try {
-                    fi.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-        return null;
+        return loadClock(new File(context.getFilesDir() + "/widgets/" + fileName));
     }
 
     /**
